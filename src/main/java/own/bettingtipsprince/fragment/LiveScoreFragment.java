@@ -106,7 +106,11 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onRefresh() {
-
+        if (NetworkUtil.getConnectivityStatus(getActivity())) {
+            new GetLiveScore().execute();
+        } else {
+            Toast.makeText(getActivity(), "Please Check Internet Connection.!", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -259,7 +263,7 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                             try {
                                 JSONArray jsonArray = firstScrObject.getJSONArray("Inngs");
                                 for (int a = 0; a < jsonArray.length(); a++) {
-                                    matchObject1 = jsonArray.getJSONObject(0);
+                                    matchObject1 = jsonArray.getJSONObject(a);
 
                                     if (matchObject1.has("ovrs")) {
                                         firstOvers = matchObject1.getString("ovrs");
@@ -329,7 +333,7 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                             try {
                                 JSONArray jsonArray = secondScrObject.getJSONArray("Inngs");
                                 for (int b = 0; b < jsonArray.length(); b++) {
-                                    matchObject1 = jsonArray.getJSONObject(0);
+                                    matchObject1 = jsonArray.getJSONObject(b);
                                     if (matchObject1.has("ovrs")) {
                                         secOvers = matchObject1.getString("ovrs");
                                     } else {
