@@ -80,13 +80,9 @@ public abstract class AppTestSupport {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    protected static HomeActivity startHome(String... imageUrls) throws Exception {
-        StringBuilder data = new StringBuilder();
-        for (String url : imageUrls) {
-            data.append(data.length() == 0 ? "" : ",").append("{\"imageurl\":\"").append(url).append("\"}");
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("RESULT", "{\"data\":[" + data + "]}");
+    /** The dashboard, started as the launcher starts it, with an empty slider list. */
+    protected static HomeActivity startHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("RESULT", "{\"data\":[]}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;

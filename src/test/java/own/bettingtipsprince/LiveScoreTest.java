@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import own.bettingtipsprince.activity.HomeActivity;
-import own.bettingtipsprince.fragment.LiveScoreFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +50,7 @@ public class LiveScoreTest extends AppTestSupport {
     public void pullToRefreshShowsTheChangedFeedAndAnEmptyFeedSaysNoMatch() throws Exception {
         feed(FEED, "<mchdata>" + match("A", "Live", "", "<Inngs r=\"1\" wkts=\"0\" ovrs=\"1\"/>")
                 + match("B", "Live", "", "<Inngs r=\"2\" wkts=\"0\" ovrs=\"1\"/>") + "</mchdata>");
-        LiveScoreFragment fragment = (LiveScoreFragment) tapTile(startHome(), 0);
-        View page = fragment.getView();
+        View page = tapTile(startHome(), 0).getView();
         waitFor(() -> rows(page).size() == 2);
 
         feed(FEED, "<mchdata>" + match("C", "Stumps", "", "") + match("D", "Stumps", "", "") + "</mchdata>");
