@@ -2,7 +2,6 @@ package own.bettingtipsprince;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import org.junit.Test;
