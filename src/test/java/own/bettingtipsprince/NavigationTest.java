@@ -5,9 +5,16 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 
+import android.content.Intent;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import own.bettingtipsprince.activity.HomeActivity;
 import own.bettingtipsprince.fragment.About;
@@ -66,5 +73,33 @@ public class NavigationTest extends AppTestSupport {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void leavingLiveScoreAndClosingTheDashboardStopTheirTimers() throws Exception {
+        Set<Thread> known = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("RESULT", "{\"data\":[]}");
+        ActivityController<HomeActivity> dashboard = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        Thread slider = newTimer(known);
+        tapTile(dashboard.get(), 0);
+        Thread liveScore = newTimer(known);
+
+        tapTile(dashboard.get(), 7);
+        liveScore.join(2000);
+        assertFalse(liveScore.isAlive());
+        assertTrue(slider.isAlive());
+
+        dashboard.pause().stop().destroy();
+        slider.join(2000);
+        assertFalse(slider.isAlive());
+    }
+
+    private static Thread newTimer(Set<Thread> known) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (known.add(thread) && thread.getName().startsWith("Timer-")) {
+                return thread;
+            }
+        }
+        throw new AssertionError("no new timer");
     }
 }

@@ -64,12 +64,22 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private NavigationView navigationView;
     private Boolean exit = false;
     private int currentPage = 0;
+    private Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The slider timer was started in onCreate, so it ends with the activity.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     private void init() {
@@ -438,7 +448,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
             // The Timer runs on its own thread, so it posts Update to the main-thread handler,
             // because the pager may only be changed on the main thread.
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {

@@ -31,13 +31,14 @@ import own.bettingtipsprince.util.NetworkUtil;
 
 /**
  * Shows live cricket matches. It loads the feed when the view is created, on every resume, and
- * every 20 seconds if the device was online during init.
+ * every 20 seconds while its view lives if the device was online during init.
  */
 public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     private View v;
     private ListView live_score_list;
     private TextView liveDataNotFoundTextView;
     private SwipeRefreshLayout swipe_refresh_live_score_layout;
+    private Timer swipeTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +87,7 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                 };
 
                 // Reload the live scores every 20 seconds
-                Timer swipeTimer = new Timer();
+                swipeTimer = new Timer();
                 // The first reload runs 20000 ms after scheduling, then one runs every 20000 ms.
                 swipeTimer.schedule(new TimerTask() {
                     @Override
@@ -101,6 +102,15 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
             // Any failure during setup is only logged, so onCreateView still returns the inflated
             // view.
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The reload timer was started with this view, so it ends with it.
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
     }
 
