@@ -47,6 +47,22 @@ public class LiveScoreTest extends AppTestSupport {
     }
 
     @Test
+    public void matchMissingTimeOrATeamKeepsNothingOfTheMatchBeforeAndASingleMatchIsListed() throws Exception {
+        feed(FEED, "<mchdata>" + match("A", "Live", "<Inngs r=\"90\" wkts=\"1\" ovrs=\"9\"/>", "<Inngs r=\"150\" wkts=\"5\" ovrs=\"20\"/>")
+                + "<match srs=\"B\"><state status=\"Toss\"/><mscr><btTm sName=\"NZ\"/></mscr></match></mchdata>");
+        HomeActivity home = startHome();
+        ListView list = (ListView) tapTile(home, 0).getView().findViewById(R.id.live_score_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("A | AUS 150/5 20 Over  | IND 90/1 9 Over  | 10:00 | Dec 16", "B | - | - |  | "),
+                rows(list, R.id.series_tv, R.id.first_team_score_tv, R.id.sec_team_score_tv, R.id.start_time_tv, R.id.start_date_tv));
+
+        feed(FEED, "<mchdata>" + match("Only", "Live", "", "") + "</mchdata>");
+        View page = tapTile(home, 0).getView();
+        waitFor(() -> rows(page).size() == 1);
+        assertTrue(rows(page).get(0).startsWith("Only | Only desc | Live"));
+    }
+
+    @Test
     public void pullToRefreshShowsTheChangedFeedAndAnEmptyFeedSaysNoMatch() throws Exception {
         feed(FEED, "<mchdata>" + match("A", "Live", "", "<Inngs r=\"1\" wkts=\"0\" ovrs=\"1\"/>")
                 + match("B", "Live", "", "<Inngs r=\"2\" wkts=\"0\" ovrs=\"1\"/>") + "</mchdata>");

@@ -205,9 +205,13 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                 String strXML = xmlParser.getXmlFromUrl(strURL);
                 XmlToJson xmlToJson = new XmlToJson.Builder(strXML).build();
                 jsonObject = xmlToJson.toJson();
-                // getJSONArray throws if "match" holds an object rather than an array. The outer
-                // catch then ends parsing with an empty list.
-                matchArray = jsonObject.getJSONObject("mchdata").getJSONArray("match");
+                // "match" is an array when the feed has several matches, a single object otherwise.
+                // Without any match, getJSONObject throws and the outer catch ends parsing with an
+                // empty list.
+                matchArray = jsonObject.getJSONObject("mchdata").optJSONArray("match");
+                if (matchArray == null) {
+                    matchArray = new JSONArray().put(jsonObject.getJSONObject("mchdata").getJSONObject("match"));
+                }
                 Log.e("Match Array", matchArray.toString());
 
                 for (int i = 0; i < matchArray.length(); i++) {
@@ -252,10 +256,16 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                         } else {
                             matchStatus = "";
                         }
+                    } else {
+                        matchStatus = "";
                     }
 
                     if (matchObject.has("mscr")) {
                         mscrObject = matchObject.getJSONObject("mscr");
+                        // Cleared first, so a team or innings missing here keeps nothing of the
+                        // previous match.
+                        firstTeam = firstOvers = firstRun = firstWickets = ining = "";
+                        secondTeam = secOvers = secRun = secWickets = iningSecond = "";
 
                         if (mscrObject.has("blgTm")) {
                             // "blgTm" fills the first-team fields and "btTm" fills the second-team
@@ -428,6 +438,10 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                         } else {
                             eDate = "";
                         }
+                    } else {
+                        startTime = "";
+                        sDate = "";
+                        eDate = "";
                     }
 
                     if (matchObject.has("manofthematch")) {
@@ -438,7 +452,11 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                             } else {
                                 manOfMatchName = "";
                             }
+                        } else {
+                            manOfMatchName = "";
                         }
+                    } else {
+                        manOfMatchName = "";
                     }
                     // Exactly one model is added per match entry, even when every field is empty.
                     // The arguments must follow the constructor's parameter order.
