@@ -75,9 +75,9 @@ public class TipsSchedule extends Fragment {
     private class GetLiveSeries extends AsyncTask<Void, Void, String> {
         private ProgressDialog dialog;
         /**
-         * error starts out non-empty and is replaced by the exception text whenever a step throws.
+         * error starts out empty and is replaced by the exception text whenever a step throws.
          */
-        private String error = "Data not found for cricket";
+        private String error = "";
         private String response = "";
 
         @Override
@@ -141,7 +141,7 @@ public class TipsSchedule extends Fragment {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
-            if (!error.equalsIgnoreCase("")) {
+            if (error.equalsIgnoreCase("")) {
                 if (rateArrayList.size() != 0) {
                     RateSeriesAdapter rateSeriesAdapter = new RateSeriesAdapter(getActivity(), rateArrayList);
                     live_rate_series_list.setAdapter(rateSeriesAdapter);
