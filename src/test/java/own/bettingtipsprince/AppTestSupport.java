@@ -80,10 +80,14 @@ public abstract class AppTestSupport {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    /** The intent the launcher starts the dashboard with, here with an empty slider list. */
+    protected static Intent homeIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("RESULT", "{\"data\":[]}");
+    }
+
     /** The dashboard, started as the launcher starts it, with an empty slider list. */
     protected static HomeActivity startHome() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("RESULT", "{\"data\":[]}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }

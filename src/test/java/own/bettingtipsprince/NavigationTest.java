@@ -5,11 +5,8 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -78,8 +75,7 @@ public class NavigationTest extends AppTestSupport {
     @Test
     public void leavingLiveScoreAndClosingTheDashboardStopTheirTimers() throws Exception {
         Set<Thread> known = new HashSet<>(Thread.getAllStackTraces().keySet());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("RESULT", "{\"data\":[]}");
-        ActivityController<HomeActivity> dashboard = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        ActivityController<HomeActivity> dashboard = Robolectric.buildActivity(HomeActivity.class, homeIntent()).setup();
         Thread slider = newTimer(known);
         tapTile(dashboard.get(), 0);
         Thread liveScore = newTimer(known);
