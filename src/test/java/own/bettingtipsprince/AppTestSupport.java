@@ -94,7 +94,7 @@ public abstract class AppTestSupport {
 
     /** Taps grid tile i of the dashboard and returns the page it put in the container. */
     protected static Fragment tapTile(HomeActivity home, int i) {
-        GridView grid = (GridView) home.findViewById(R.id.home_menu_grid);
+        GridView grid = home.findViewById(R.id.home_menu_grid);
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         shadowOf(Looper.getMainLooper()).idle();
         return page(home);
@@ -111,7 +111,7 @@ public abstract class AppTestSupport {
             View row = list.getAdapter().getView(i, null, list);
             StringBuilder text = new StringBuilder();
             for (int id : textViewIds) {
-                TextView textView = (TextView) row.findViewById(id);
+                TextView textView = row.findViewById(id);
                 text.append(text.length() == 0 ? "" : " | ").append(textView.getVisibility() == View.VISIBLE ? textView.getText() : "-");
             }
             rows.add(text.toString());

@@ -26,7 +26,7 @@ public class LiveScoreTest extends AppTestSupport {
     }
 
     private static List<String> rows(View page) {
-        return rows((ListView) page.findViewById(R.id.live_score_list),
+        return rows(page.findViewById(R.id.live_score_list),
                 R.id.series_tv, R.id.match_desc_tv, R.id.status_tv, R.id.first_team_score_tv, R.id.sec_team_score_tv);
     }
 
@@ -70,7 +70,7 @@ public class LiveScoreTest extends AppTestSupport {
         waitFor(() -> rows(page).size() == 2);
 
         feed(FEED, "<mchdata>" + match("C", "Stumps", "", "") + match("D", "Stumps", "", "") + "</mchdata>");
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout);
+        SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_refresh_layout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();

@@ -48,7 +48,7 @@ public class NavigationTest extends AppTestSupport {
     @Test
     public void backClosesDrawerThenReturnsToDashboardThenExitsOnSecondPress() throws Exception {
         HomeActivity home = startHome();
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
         tapTile(home, 6);
         drawer.openDrawer(GravityCompat.START, false);
         home.onBackPressed();
@@ -61,7 +61,7 @@ public class NavigationTest extends AppTestSupport {
         home.onBackPressed();
         shadowOf(getMainLooper()).idle();
         assertNull(page(home));
-        BottomNavigationView bottom = (BottomNavigationView) home.findViewById(R.id.navigation);
+        BottomNavigationView bottom = home.findViewById(R.id.navigation);
         assertEquals(R.id.dashboard_bottom, bottom.getSelectedItemId());
 
         home.onBackPressed();

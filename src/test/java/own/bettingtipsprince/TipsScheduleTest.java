@@ -41,7 +41,7 @@ public class TipsScheduleTest extends AppTestSupport {
         assertEquals("cricket_ipl", odds.getStringExtra("sportsCategory"));
 
         SportsRateActivity rates = Robolectric.buildActivity(SportsRateActivity.class, odds).setup().get();
-        RecyclerView cards = (RecyclerView) rates.findViewById(R.id.team_rate_recycler);
+        RecyclerView cards = rates.findViewById(R.id.team_rate_recycler);
         waitFor(() -> cards.getChildCount() == 2);
         assertEquals(Arrays.asList("MI", "CSK", "Match Status : Live", "Betfair", "1.8 (h2h)", "2.1 (h2h)", "", "1.9 (h2h lay)", "2.2 (h2h lay)",
                 "Unibet", "1.7 (h2h)", "2.0 (h2h)"), texts(cards.getChildAt(0)));

@@ -35,7 +35,7 @@ public class VideoTest extends AppTestSupport {
         assertEquals("id2", play.getStringExtra("video_id"));
 
         YoutubeVideoActivity player = Robolectric.buildActivity(YoutubeVideoActivity.class, play).setup().get();
-        WebView webView = (WebView) player.findViewById(R.id.youtube_web_view);
+        WebView webView = player.findViewById(R.id.youtube_web_view);
         assertEquals("https://www.youtube.com/embed/id2", shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -49,9 +49,9 @@ public class Launcher {
             idle();
         }
         System.out.println("Title: " + home.getTitle());
-        ViewPager pager = (ViewPager) home.findViewById(own.bettingtipsprince.R.id.pager);
+        ViewPager pager = home.findViewById(own.bettingtipsprince.R.id.pager);
         System.out.println("Slider pages: " + pager.getAdapter().getCount());
-        GridView grid = (GridView) home.findViewById(own.bettingtipsprince.R.id.home_menu_grid);
+        GridView grid = home.findViewById(own.bettingtipsprince.R.id.home_menu_grid);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             View tile = grid.getAdapter().getView(i, null, grid);
             System.out.println("Tile " + i + ": " + ((TextView) tile.findViewById(own.bettingtipsprince.R.id.txt_state_name)).getText());

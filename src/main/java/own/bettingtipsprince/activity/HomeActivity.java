@@ -96,21 +96,21 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 JSONObject urlObject = dataJsonArray.getJSONObject(i);
                 imageUrlArray.add(urlObject.getString("imageurl"));
             }
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             // Must run after imageUrlArray is filled, because the slider adapter and page count
             // are built from it.
             viewPager();
-            drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            drawer = findViewById(R.id.drawer_layout);
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                     this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             toggle.syncState();
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             navigationView.setNavigationItemSelectedListener(this);
-            bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+            bottomNavigation = findViewById(R.id.navigation);
             bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-            GridView home_menu_grid = (GridView) findViewById(R.id.home_menu_grid);
+            GridView home_menu_grid = findViewById(R.id.home_menu_grid);
             HomeMenuAdapter stateAdapter = new HomeMenuAdapter(this, menuImageArray, menuNameArray);
             home_menu_grid.setAdapter(stateAdapter);
 
@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         } else {
             // Any other id only closes the drawer, which was already closed above.
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
         }
 
@@ -388,7 +388,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         try {
 
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START);
 
@@ -429,9 +429,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             final float density = getResources().getDisplayMetrics().density;
             // Auto start of viewpager
             final int NUM_PAGES = imageUrlArray.size();
-            final ViewPager mPager = (ViewPager) findViewById(R.id.pager);
+            final ViewPager mPager = findViewById(R.id.pager);
             mPager.setAdapter(new SlidingImageAdapter(HomeActivity.this, imageUrlArray));
-            CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+            CirclePageIndicator indicator = findViewById(R.id.indicator);
             indicator.setViewPager(mPager);
             // Radius is 5 dp in pixels; at density 2.0 that gives 10 px.
             indicator.setRadius(5 * density);

@@ -16,7 +16,7 @@ public class ResultFullScreenImage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         getIntent();
-        ImageView imageView = (ImageView) findViewById(R.id.imag_full_screen);
+        ImageView imageView = findViewById(R.id.imag_full_screen);
         // The image is read from the static ModelBase64.base64Image field, not from the intent.
         String image = ModelBase64.base64Image;
         Bitmap bitmap = decodeImage(image);

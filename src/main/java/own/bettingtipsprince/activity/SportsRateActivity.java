@@ -51,7 +51,7 @@ public class SportsRateActivity extends AppCompatActivity {
         try {
             Intent intent=getIntent();
             String sportsCategory=intent.getStringExtra("sportsCategory");
-            team_rate_recycler=(RecyclerView)findViewById(R.id.team_rate_recycler);
+            team_rate_recycler=findViewById(R.id.team_rate_recycler);
             if (NetworkUtil.getConnectivityStatus(this)) {
                 new GetSportsCategoryRate(sportsCategory).execute();
             } else {

@@ -15,7 +15,7 @@ public class YoutubeVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_video);
-        WebView webView = (WebView) findViewById(R.id.youtube_web_view);
+        WebView webView = findViewById(R.id.youtube_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("video_id"));
     }

@@ -68,10 +68,10 @@ public class BuyingTipsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.buying_tips_list, null);
         }
-        TextView txt_plan_name = (TextView) convertView.findViewById(R.id.txt_plan_name);
-        TextView txt_plan_price = (TextView) convertView.findViewById(R.id.txt_plan_price);
-        TextView txt_plan_feature = (TextView) convertView.findViewById(R.id.txt_plan_feature);
-        TextView btn_book_now = (Button) convertView.findViewById(R.id.btn_book_now);
+        TextView txt_plan_name = convertView.findViewById(R.id.txt_plan_name);
+        TextView txt_plan_price = convertView.findViewById(R.id.txt_plan_price);
+        TextView txt_plan_feature = convertView.findViewById(R.id.txt_plan_feature);
+        Button btn_book_now = convertView.findViewById(R.id.btn_book_now);
         if (buyingTipsModelArrayList.size() != 0) {
             txt_plan_name.setText(buyingTipsModelArrayList.get(position).getPlanname());
             txt_plan_price.setText(buyingTipsModelArrayList.get(position).getPlanprice());
@@ -100,11 +100,11 @@ public class BuyingTipsAdapter extends BaseAdapter {
         dialog.setContentView(R.layout.buying_tips_dialog_info);
         dialog.setTitle("Subscribe Tips");
         dialog.show();
-        TextView textSubscribe = (TextView) dialog.findViewById(R.id.textSubscribe);
-        TextView text_tilte = (TextView) dialog.findViewById(R.id.text_tilte);
+        TextView textSubscribe = dialog.findViewById(R.id.textSubscribe);
+        TextView text_tilte = dialog.findViewById(R.id.text_tilte);
         text_tilte.setText(pack.get(0).getTitle());
         textSubscribe.setText(pack.get(0).getContent());
-        Button submitButton = (Button) dialog.findViewById(R.id.submitButton);
+        Button submitButton = dialog.findViewById(R.id.submitButton);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,9 +52,9 @@ public class HomeMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.view_menu_second, null);
         }
-        ImageView departmentImage = (ImageView) convertView.findViewById(R.id.departmentIV);
-        TextView stateText = (TextView) convertView.findViewById(R.id.txt_state_name);
-        RelativeLayout linear_menu = (RelativeLayout) convertView.findViewById(R.id.linear_menu);
+        ImageView departmentImage = convertView.findViewById(R.id.departmentIV);
+        TextView stateText = convertView.findViewById(R.id.txt_state_name);
+        RelativeLayout linear_menu = convertView.findViewById(R.id.linear_menu);
 
         departmentImage.setImageResource(menuImage[position]);
         stateText.setText(menuName[position]);

@@ -54,16 +54,16 @@ public class LiveScoreAdapter extends BaseAdapter {
 
             if (rowview == null) {
                 rowview = inflater.inflate(R.layout.list_live_score, null);
-                holder.series_tv = (TextView) rowview.findViewById(R.id.series_tv);
-                holder.match_desc_tv = (TextView) rowview.findViewById(R.id.match_desc_tv);
-                holder.first_team_score_tv = (TextView) rowview.findViewById(R.id.first_team_score_tv);
-                holder.sec_team_score_tv = (TextView) rowview.findViewById(R.id.sec_team_score_tv);
-                holder.match_type_tv = (TextView) rowview.findViewById(R.id.match_type_tv);
-                holder.match_no_tv = (TextView) rowview.findViewById(R.id.match_no_tv);
-                holder.start_time_tv = (TextView) rowview.findViewById(R.id.start_time_tv);
-                holder.start_date_tv = (TextView) rowview.findViewById(R.id.start_date_tv);
-                holder.ground_tv = (TextView) rowview.findViewById(R.id.ground_tv);
-                holder.status_tv = (TextView) rowview.findViewById(R.id.status_tv);
+                holder.series_tv = rowview.findViewById(R.id.series_tv);
+                holder.match_desc_tv = rowview.findViewById(R.id.match_desc_tv);
+                holder.first_team_score_tv = rowview.findViewById(R.id.first_team_score_tv);
+                holder.sec_team_score_tv = rowview.findViewById(R.id.sec_team_score_tv);
+                holder.match_type_tv = rowview.findViewById(R.id.match_type_tv);
+                holder.match_no_tv = rowview.findViewById(R.id.match_no_tv);
+                holder.start_time_tv = rowview.findViewById(R.id.start_time_tv);
+                holder.start_date_tv = rowview.findViewById(R.id.start_date_tv);
+                holder.ground_tv = rowview.findViewById(R.id.ground_tv);
+                holder.status_tv = rowview.findViewById(R.id.status_tv);
 
                 rowview.setTag(holder);
             } else {

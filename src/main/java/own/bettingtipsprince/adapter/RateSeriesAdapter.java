@@ -46,8 +46,8 @@ public class RateSeriesAdapter extends BaseAdapter{
             convertView = inflater.inflate(R.layout.rate_series_view, null);
         }
         try{
-            TextView sportsTv=(TextView)convertView.findViewById(R.id.sport_tv);
-            TextView displayNameTv=(TextView)convertView.findViewById(R.id.display_name_tv);
+            TextView sportsTv=convertView.findViewById(R.id.sport_tv);
+            TextView displayNameTv=convertView.findViewById(R.id.display_name_tv);
             // Underscores become spaces, e.g. "soccer_epl" is shown as "soccer epl". A null sport
             // throws and the row keeps its previous text.
             sportsTv.setText(rateModelList.get(position).getSport().replace("_"," "));

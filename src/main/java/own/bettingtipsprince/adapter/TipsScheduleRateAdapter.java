@@ -215,10 +215,10 @@ public class TipsScheduleRateAdapter extends RecyclerView.Adapter<TipsScheduleRa
         ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
 
-            team1_tv = (TextView) itemLayoutView.findViewById(R.id.team1_tv);
-            team2_tv = (TextView) itemLayoutView.findViewById(R.id.team2_tv);
-            status_tv = (TextView) itemLayoutView.findViewById(R.id.status_tv);
-            team_rate_container_layout = (LinearLayout) itemLayoutView.findViewById(R.id.team_rate_container_layout);
+            team1_tv = itemLayoutView.findViewById(R.id.team1_tv);
+            team2_tv = itemLayoutView.findViewById(R.id.team2_tv);
+            status_tv = itemLayoutView.findViewById(R.id.status_tv);
+            team_rate_container_layout = itemLayoutView.findViewById(R.id.team_rate_container_layout);
 
         }
     }

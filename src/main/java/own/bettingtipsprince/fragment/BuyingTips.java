@@ -38,7 +38,7 @@ public class BuyingTips extends Fragment {
     }
 
     private void init() {
-        buying_tips_list = (ListView) v.findViewById(R.id.buying_tips_list_view);
+        buying_tips_list = v.findViewById(R.id.buying_tips_list_view);
         if (NetworkUtil.getConnectivityStatus(getActivity())) {
             new GetBuyingTips().execute();
         } else {

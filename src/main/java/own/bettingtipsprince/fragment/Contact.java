@@ -27,7 +27,7 @@ public class Contact extends Fragment {
     static View showAssetPage(Fragment fragment, LayoutInflater inflater, ViewGroup container, String title, String assetName) {
         fragment.getActivity().setTitle(title);
         View view = inflater.inflate(R.layout.fragment_info, container, false);
-        TextView infoText = (TextView) view.findViewById(R.id.info_text);
+        TextView infoText = view.findViewById(R.id.info_text);
         infoText.setText(Html.fromHtml(FileReader.readFileFromAsset(fragment.getActivity(), assetName)));
         return view;
     }

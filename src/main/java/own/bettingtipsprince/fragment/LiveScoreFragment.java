@@ -55,9 +55,9 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
      */
     private void init() {
         try {
-            live_score_list = (ListView) v.findViewById(R.id.live_score_list);
-            liveDataNotFoundTextView = (TextView) v.findViewById(R.id.liveDataNotFoundTextView);
-            swipe_refresh_live_score_layout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+            live_score_list = v.findViewById(R.id.live_score_list);
+            liveDataNotFoundTextView = v.findViewById(R.id.liveDataNotFoundTextView);
+            swipe_refresh_live_score_layout = v.findViewById(R.id.swipe_refresh_layout);
             swipe_refresh_live_score_layout.setOnRefreshListener(this);
             // Posting defers the first load until the layout has been attached, so the refresh
             // indicator set inside the runnable can actually be drawn.

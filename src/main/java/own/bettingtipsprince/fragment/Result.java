@@ -39,7 +39,7 @@ public class Result extends Fragment {
     }
 
     private void init() {
-        result_list = (ListView) v.findViewById(R.id.result_list);
+        result_list = v.findViewById(R.id.result_list);
         // If the device is offline, only a toast is shown and nothing retries the load.
         if (NetworkUtil.getConnectivityStatus(getActivity())) {
             new GetResult().execute();

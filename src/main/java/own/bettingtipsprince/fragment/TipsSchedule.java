@@ -43,7 +43,7 @@ public class TipsSchedule extends Fragment {
     }
 
     private void init() {
-        live_rate_series_list = (ListView) view.findViewById(R.id.live_rate_series_list);
+        live_rate_series_list = view.findViewById(R.id.live_rate_series_list);
         if (NetworkUtil.getConnectivityStatus(getActivity())) {
             new GetLiveSeries().execute();
         } else {

@@ -42,7 +42,7 @@ public class Video extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().setTitle("Videos");
         view= inflater.inflate(R.layout.fragment_video, container, false);
-        video_list_view = (ListView)view.findViewById(R.id.video_list_view);
+        video_list_view = view.findViewById(R.id.video_list_view);
         // The view is returned while still empty. The list is filled only when the background task
         // finishes.
         new GetSlidingImages().execute();
