@@ -371,7 +371,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         } else {
             // Any other id only closes the drawer, which was already closed above.
-            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
         }
 

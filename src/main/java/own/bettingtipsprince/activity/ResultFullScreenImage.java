@@ -15,7 +15,6 @@ public class ResultFullScreenImage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getIntent();
         ImageView imageView = findViewById(R.id.imag_full_screen);
         // The image is read from the static ModelBase64.base64Image field, not from the intent.
         String image = ModelBase64.base64Image;
@@ -27,8 +26,7 @@ public class ResultFullScreenImage extends AppCompatActivity {
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         // decodeByteArray returns null for bytes it cannot decode, leaving the view empty. Invalid
         // Base64 throws in Base64.decode.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
 
     }

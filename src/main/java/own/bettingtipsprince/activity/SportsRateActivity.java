@@ -186,7 +186,6 @@ public class SportsRateActivity extends AppCompatActivity {
                             }
                             tipsRateModel.setSitesModels(sitesModelArrayList);
                             tipsRateModelArrayList.add(tipsRateModel);
-                            int lis=tipsRateModelArrayList.size();
                         }catch (Exception e){
                             error=e.getMessage();
                         }

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,7 +33,6 @@ public class BuyingTipsAdapter extends BaseAdapter {
 
     Context context;
     private LayoutInflater inflater;
-    private Animation slide_down;
     private ArrayList<BuyingTipsModel> buyingTipsModelArrayList;
 
     public BuyingTipsAdapter(Context context, ArrayList<BuyingTipsModel> buyingTipsModelArrayList) {
@@ -120,7 +118,6 @@ public class BuyingTipsAdapter extends BaseAdapter {
     private class GetBookData extends AsyncTask<Void, Void, String> {
 
         private ProgressDialog dialog;
-        private String error = null, response = "";
         String url = "", res = "";
         ArrayList<BookDataModel> dataModels = new ArrayList<>();
 

@@ -1,7 +1,6 @@
 package own.bettingtipsprince.fragment;
 
 import android.app.Fragment;
-import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,8 +145,6 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
         private String error = null;
 
         private String response = "";
-        private ProgressDialog dialog;
-        private String url = "";
 
         private String winMatch = "";
         private String matchDesc = "";

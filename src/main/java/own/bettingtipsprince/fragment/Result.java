@@ -49,8 +49,6 @@ public class Result extends Fragment {
     }
 
     private class GetResult extends AsyncTask<Void, Void, String> {
-        private String error = null;
-        private String response = "";
         private ProgressDialog dialog;
         private String url = "";
         private String res = "";

@@ -75,7 +75,6 @@ public class Video extends Fragment {
         protected String doInBackground(Void... params) {
             try {
                 String response = HttpClientWrapper.getResponseGETResult(videoListUrl);
-                response.isEmpty();
                 JSONObject jsonObject = new JSONObject(response);
                 // The response has no nextPageToken on the last page, so the field is reset to
                 // empty in that case.
