@@ -61,10 +61,9 @@ public class Video extends Fragment {
                 // replaced by the custom progress layout.
                 dialog = ProgressDialog.show(getActivity(), "", "");
                 dialog.setContentView(R.layout.dialog_progress);
-                // A color value of 0 has zero alpha, so the window background is transparent and
-                // only the layout shows.
+                // The window background is transparent, so only the layout shows.
                 dialog.getWindow().setBackgroundDrawable(
-                        new ColorDrawable(0));
+                        new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
