@@ -45,12 +45,12 @@ public class Video extends Fragment {
         video_list_view = view.findViewById(R.id.video_list_view);
         // The view is returned while still empty. The list is filled only when the background task
         // finishes.
-        new GetSlidingImages().execute();
+        new GetVideoList().execute();
         return view;
     }
 
 
-    private class GetSlidingImages extends AsyncTask<Void, Void, String> {
+    private class GetVideoList extends AsyncTask<Void, Void, String> {
 
         private ProgressDialog dialog;
 
@@ -89,13 +89,13 @@ public class Video extends Fragment {
                     youtubeVideoList = new ArrayList<YoutubeVideoModel>();
                     for (int i =0; i <items.length(); i++){
                         YoutubeVideoModel youtubeVideoModel = new YoutubeVideoModel();
-                        JSONObject idJsonObject = items.getJSONObject(i);
-                        String videoId =  idJsonObject.getJSONObject("snippet").getJSONObject("resourceId").getString("videoId").trim();
-                        String title =  idJsonObject.getJSONObject("snippet").getString("title").trim();
+                        JSONObject itemJsonObject = items.getJSONObject(i);
+                        String videoId =  itemJsonObject.getJSONObject("snippet").getJSONObject("resourceId").getString("videoId").trim();
+                        String title =  itemJsonObject.getJSONObject("snippet").getString("title").trim();
                         // A missing thumbnail does not drop the item; it is marked "noImage"
                         // instead. A missing videoId or title ends the loop.
                         try {
-                            String image =  idJsonObject.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url").trim();
+                            String image =  itemJsonObject.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url").trim();
                             youtubeVideoModel.setVideoImage(image);
                         }catch (Exception e){
                             youtubeVideoModel.setVideoImage("noImage");
@@ -125,11 +125,11 @@ public class Video extends Fragment {
                 video_list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        Intent i1 = new Intent(getActivity(), YoutubeVideoActivity.class);
+                        Intent videoIntent = new Intent(getActivity(), YoutubeVideoActivity.class);
                         // The clicked position indexes the same list that backs the adapter, so
                         // both orders match.
-                        i1.putExtra("video_id",youtubeVideoList.get(i).getVideoId());
-                        startActivity(i1);
+                        videoIntent.putExtra("video_id",youtubeVideoList.get(i).getVideoId());
+                        startActivity(videoIntent);
                     }
                 });
             }
