@@ -95,7 +95,7 @@ public class LiveScoreAdapter extends BaseAdapter {
             holder.match_no_tv.setText(liveScoreDataModels.get(position).getMatchNo());
             holder.start_time_tv.setText(liveScoreDataModels.get(position).getStartTime());
             holder.start_date_tv.setText(liveScoreDataModels.get(position).getsDate());
-            holder.ground_tv.setText(liveScoreDataModels.get(position).getWinMatch());
+            holder.ground_tv.setText(liveScoreDataModels.get(position).getVenueCountry());
             holder.status_tv.setText(liveScoreDataModels.get(position).getMatchStatus());
         }catch (Exception e){
             e.printStackTrace();

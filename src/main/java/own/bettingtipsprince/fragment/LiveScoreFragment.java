@@ -37,7 +37,7 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
     private ListView live_score_list;
     private TextView liveDataNotFoundTextView;
     private SwipeRefreshLayout swipe_refresh_live_score_layout;
-    private Timer swipeTimer;
+    private Timer reloadTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,9 +86,9 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                 };
 
                 // Reload the live scores every 20 seconds
-                swipeTimer = new Timer();
+                reloadTimer = new Timer();
                 // The first reload runs 20000 ms after scheduling, then one runs every 20000 ms.
-                swipeTimer.schedule(new TimerTask() {
+                reloadTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         handler.post(Update);
@@ -108,8 +108,8 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
     public void onDestroyView() {
         super.onDestroyView();
         // The reload timer was started with this view, so it ends with it.
-        if (swipeTimer != null) {
-            swipeTimer.cancel();
+        if (reloadTimer != null) {
+            reloadTimer.cancel();
         }
     }
 
@@ -146,7 +146,7 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
 
         private String response = "";
 
-        private String winMatch = "";
+        private String venueCountry = "";
         private String matchDesc = "";
         private String series = "";
         private String matchType = "";
@@ -159,8 +159,8 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
         private String secOvers = "";
         private String secRun = "";
         private String secWickets = "";
-        private String ining = "";
-        private String iningSecond = "";
+        private String inning = "";
+        private String inningSecond = "";
         private String startTime = "";
         private String sDate = "";
 
@@ -217,9 +217,9 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                     // Each optional attribute falls back to "" when it is absent. trim strips
                     // surrounding whitespace from the feed values.
                     if (matchObject.has("vcountry")) {
-                        winMatch = matchObject.getString("vcountry").trim();
+                        venueCountry = matchObject.getString("vcountry").trim();
                     } else {
-                        winMatch = "";
+                        venueCountry = "";
                     }
                     if (matchObject.has("mchDesc")) {
                         matchDesc = matchObject.getString("mchDesc").trim();
@@ -261,8 +261,8 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                         mscrObject = matchObject.getJSONObject("mscr");
                         // Cleared first, so a team or innings missing here keeps nothing of the
                         // previous match.
-                        firstTeam = firstOvers = firstRun = firstWickets = ining = "";
-                        secondTeam = secOvers = secRun = secWickets = iningSecond = "";
+                        firstTeam = firstOvers = firstRun = firstWickets = inning = "";
+                        secondTeam = secOvers = secRun = secWickets = inningSecond = "";
 
                         if (mscrObject.has("blgTm")) {
                             // "blgTm" fills the first-team fields and "btTm" fills the second-team
@@ -275,33 +275,33 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                                 firstTeam = "";
                             }
 
-                            JSONObject matchObject1;
+                            JSONObject inningsObject;
                             // "Inngs" is an array when there are several innings, a single object otherwise
                             try {
-                                JSONArray jsonArray = firstScrObject.getJSONArray("Inngs");
-                                for (int a = 0; a < jsonArray.length(); a++) {
-                                    matchObject1 = jsonArray.getJSONObject(a);
+                                JSONArray inningsArray = firstScrObject.getJSONArray("Inngs");
+                                for (int a = 0; a < inningsArray.length(); a++) {
+                                    inningsObject = inningsArray.getJSONObject(a);
 
-                                    if (matchObject1.has("ovrs")) {
-                                        firstOvers = matchObject1.getString("ovrs");
+                                    if (inningsObject.has("ovrs")) {
+                                        firstOvers = inningsObject.getString("ovrs");
                                     } else {
                                         firstOvers = "";
                                     }
-                                    if (matchObject1.has("r")) {
-                                        firstRun = matchObject1.getString("r");
+                                    if (inningsObject.has("r")) {
+                                        firstRun = inningsObject.getString("r");
                                     } else {
                                         firstRun = "";
                                     }
 
-                                    if (matchObject1.has("wkts")) {
-                                        firstWickets = matchObject1.getString("wkts");
+                                    if (inningsObject.has("wkts")) {
+                                        firstWickets = inningsObject.getString("wkts");
                                     } else {
                                         firstWickets = "";
                                     }
-                                    if (matchObject1.has("desc")) {
-                                        ining = matchObject1.getString("desc");
+                                    if (inningsObject.has("desc")) {
+                                        inning = inningsObject.getString("desc");
                                     } else {
-                                        ining = "";
+                                        inning = "";
                                     }
                                 }
                             } catch (JSONException e) {
@@ -330,9 +330,9 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                                         firstWickets = "";
                                     }
                                     if (firstInnObject.has("desc")) {
-                                        ining = "";
+                                        inning = "";
                                     } else {
-                                        ining = "";
+                                        inning = "";
                                     }
                                 }
                             }
@@ -346,31 +346,31 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                                 secondTeam = "";
                             }
 
-                            JSONObject matchObject1;
+                            JSONObject inningsObject;
                             try {
-                                JSONArray jsonArray = secondScrObject.getJSONArray("Inngs");
-                                for (int b = 0; b < jsonArray.length(); b++) {
-                                    matchObject1 = jsonArray.getJSONObject(b);
-                                    if (matchObject1.has("ovrs")) {
-                                        secOvers = matchObject1.getString("ovrs");
+                                JSONArray inningsArray = secondScrObject.getJSONArray("Inngs");
+                                for (int b = 0; b < inningsArray.length(); b++) {
+                                    inningsObject = inningsArray.getJSONObject(b);
+                                    if (inningsObject.has("ovrs")) {
+                                        secOvers = inningsObject.getString("ovrs");
                                     } else {
                                         secOvers = "";
                                     }
-                                    if (matchObject1.has("r")) {
-                                        secRun = matchObject1.getString("r").trim();
+                                    if (inningsObject.has("r")) {
+                                        secRun = inningsObject.getString("r").trim();
                                     } else {
                                         secRun = "";
                                     }
 
-                                    if (matchObject1.has("wkts")) {
-                                        secWickets = matchObject1.getString("wkts").trim();
+                                    if (inningsObject.has("wkts")) {
+                                        secWickets = inningsObject.getString("wkts").trim();
                                     } else {
                                         secWickets = "";
                                     }
-                                    if (matchObject1.has("desc")) {
-                                        iningSecond = matchObject1.getString("desc").trim();
+                                    if (inningsObject.has("desc")) {
+                                        inningSecond = inningsObject.getString("desc").trim();
                                     } else {
-                                        iningSecond = "";
+                                        inningSecond = "";
                                     }
                                 }
                             } catch (JSONException e) {
@@ -395,9 +395,9 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                                         secWickets = "";
                                     }
                                     if (secondInnObject.has("desc")) {
-                                        iningSecond = "";
+                                        inningSecond = "";
                                     } else {
-                                        iningSecond = "";
+                                        inningSecond = "";
                                     }
                                 }
                             }
@@ -410,12 +410,12 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                         firstOvers = "";
                         firstRun = "";
                         firstWickets = "";
-                        ining = "";
+                        inning = "";
                         secondTeam = "";
                         secOvers = "";
                         secRun = "";
                         secWickets = "";
-                        iningSecond = "";
+                        inningSecond = "";
                     }
 
                     if (matchObject.has("Tme")) {
@@ -457,9 +457,9 @@ public class LiveScoreFragment extends Fragment implements SwipeRefreshLayout.On
                     }
                     // Exactly one model is added per match entry, even when every field is empty.
                     // The arguments must follow the constructor's parameter order.
-                    liveScoreDataModelArrayList.add(new LiveScoreDataModel(winMatch, matchDesc, series, matchType, matchNom,
+                    liveScoreDataModelArrayList.add(new LiveScoreDataModel(venueCountry, matchDesc, series, matchType, matchNom,
                             matchStatus, matchNo, firstOvers, firstRun, firstWickets, secOvers, secRun, secWickets, startTime, sDate, eDate,
-                            manOfMatchName, firstTeam, secondTeam, ining, iningSecond));
+                            manOfMatchName, firstTeam, secondTeam, inning, inningSecond));
                 }
 
             } catch (Exception ex) {

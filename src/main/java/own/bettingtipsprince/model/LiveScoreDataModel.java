@@ -6,7 +6,7 @@ package own.bettingtipsprince.model;
  */
 public class LiveScoreDataModel {
 
-    private   String winMatch;
+    private   String venueCountry;
     private String matchDesc;
     private String series;
     private String matchType;
@@ -45,8 +45,8 @@ public class LiveScoreDataModel {
      * example firstRun and firstWickets, still compiles and silently stores each value in the
      * wrong field.
      */
-    public LiveScoreDataModel(String winMatch, String matchDesc, String series, String matchType, String matchNom, String matchStatus, String matchNo, String firstOvers, String firstRun, String firstWickets, String secOvers, String secRun, String secWickets, String startTime, String sDate, String eDate, String manOfMatchName, String firstTeam, String secTeam, String inning, String inningSecond) {
-        this.winMatch = winMatch;
+    public LiveScoreDataModel(String venueCountry, String matchDesc, String series, String matchType, String matchNom, String matchStatus, String matchNo, String firstOvers, String firstRun, String firstWickets, String secOvers, String secRun, String secWickets, String startTime, String sDate, String eDate, String manOfMatchName, String firstTeam, String secTeam, String inning, String inningSecond) {
+        this.venueCountry = venueCountry;
         this.matchDesc = matchDesc;
         this.series = series;
         this.matchType = matchType;
@@ -69,12 +69,12 @@ public class LiveScoreDataModel {
         this.inningSecond = inningSecond;
     }
 
-    public String getWinMatch() {
-        return winMatch;
+    public String getVenueCountry() {
+        return venueCountry;
     }
 
-    public void setWinMatch(String winMatch) {
-        this.winMatch = winMatch;
+    public void setVenueCountry(String venueCountry) {
+        this.venueCountry = venueCountry;
     }
 
     public String getMatchDesc() {
