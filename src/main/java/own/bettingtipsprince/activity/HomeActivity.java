@@ -111,8 +111,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             bottomNavigation = findViewById(R.id.navigation);
             bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
             GridView home_menu_grid = findViewById(R.id.home_menu_grid);
-            HomeMenuAdapter stateAdapter = new HomeMenuAdapter(this, menuImageArray, menuNameArray);
-            home_menu_grid.setAdapter(stateAdapter);
+            HomeMenuAdapter menuAdapter = new HomeMenuAdapter(this, menuImageArray, menuNameArray);
+            home_menu_grid.setAdapter(menuAdapter);
 
             home_menu_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

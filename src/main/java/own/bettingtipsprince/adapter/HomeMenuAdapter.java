@@ -52,12 +52,12 @@ public class HomeMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.view_menu_second, null);
         }
-        ImageView departmentImage = convertView.findViewById(R.id.departmentIV);
-        TextView stateText = convertView.findViewById(R.id.txt_state_name);
+        ImageView menuImageView = convertView.findViewById(R.id.departmentIV);
+        TextView menuNameText = convertView.findViewById(R.id.txt_state_name);
         RelativeLayout linear_menu = convertView.findViewById(R.id.linear_menu);
 
-        departmentImage.setImageResource(menuImage[position]);
-        stateText.setText(menuName[position]);
+        menuImageView.setImageResource(menuImage[position]);
+        menuNameText.setText(menuName[position]);
         // Colors follow position order, so reordering the arrays means reordering these branches.
         // Position 10 and above sets no color, and a recycled view keeps its previous one.
         if (position == 0) {

@@ -18,21 +18,21 @@ public class FileReader {
 	 * 
 	 * @param c
 	 * @param fileName
-	 * @return drmAssetFileAsString
+	 * @return assetFileAsString
 	 */
 	public static String readFileFromAsset(Context c, String fileName) {
-		String drmAssetFileAsString = null;
+		String assetFileAsString = null;
 
 		try {
 			InputStream assetInputStream = c.getAssets().open(fileName);
-			drmAssetFileAsString = readFileFromInputStream(assetInputStream);
+			assetFileAsString = readFileFromInputStream(assetInputStream);
 			// The stream is closed only after reading returns. An open failure goes to the catch
 			// and leaves the result null.
 			assetInputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return drmAssetFileAsString;
+		return assetFileAsString;
 	}
 
 	/**
