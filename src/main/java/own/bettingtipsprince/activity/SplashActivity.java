@@ -49,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                return HttpClientWrapper.getResponseGETResult("http://bettingtips.example/sliding-images.php");
+                return HttpClientWrapper.getResponseGET("http://bettingtips.example/sliding-images.php");
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";

@@ -138,7 +138,7 @@ public class BuyingTipsAdapter extends BaseAdapter {
         protected String doInBackground(Void... strings) {
             try {
                 url = "http://bettingtips.example/buying-tips.php";
-                res = HttpClientWrapper.getResponseGETResult(url);
+                res = HttpClientWrapper.getResponseGET(url);
                 JSONObject jsonObject = new JSONObject(res);
                 Log.e("jsonObject", jsonObject.toString());
                 JSONArray dataJsonArray = jsonObject.getJSONArray("response");

@@ -72,7 +72,7 @@ public class Result extends Fragment {
         protected String doInBackground(Void... params) {
             try {
                 url = "http://results.example/match-result.php";
-                res = HttpClientWrapper.getResponseGETResult(url);
+                res = HttpClientWrapper.getResponseGET(url);
                 JSONObject jsonObject = new JSONObject(res);
                 Log.e("jsonObject", jsonObject.toString());
                 // Every item needs "title", "imgurl" and "content". getString throws on a missing

@@ -73,7 +73,7 @@ public class Video extends Fragment {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                String response = HttpClientWrapper.getResponseGETResult(videoListUrl);
+                String response = HttpClientWrapper.getResponseGET(videoListUrl);
                 JSONObject jsonObject = new JSONObject(response);
                 // The response has no nextPageToken on the last page, so the field is reset to
                 // empty in that case.

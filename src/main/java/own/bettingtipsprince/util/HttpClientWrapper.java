@@ -28,8 +28,4 @@ public class HttpClientWrapper {
             connection.disconnect();
         }
     }
-
-    public static String getResponseGETResult(String url) throws IOException {
-        return getResponseGET(url);
-    }
 }
