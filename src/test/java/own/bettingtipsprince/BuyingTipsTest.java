@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 4: the plans list, and "book now" shows the booking text in a dialog. */
+/** The plans list, and "book now" shows the booking text in a dialog. */
 public class BuyingTipsTest extends AppTestSupport {
 
     private ListView openPlans(String booking) throws Exception {

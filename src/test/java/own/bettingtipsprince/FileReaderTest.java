@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: whole text files from a stream or the assets. */
+/** Whole text files from a stream or the assets. */
 @RunWith(RobolectricTestRunner.class)
 public class FileReaderTest {
 

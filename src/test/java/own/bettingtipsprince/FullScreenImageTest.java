@@ -13,7 +13,7 @@ import own.bettingtipsprince.model.ModelBase64;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: the full-screen image shows the Base64 image held in ModelBase64. */
+/** The full-screen image shows the Base64 image held in ModelBase64. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenImageTest {
 

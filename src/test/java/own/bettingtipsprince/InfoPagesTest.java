@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: Contact Us, About Us, Help For Looser pages, and the Rate us dialog. */
+/** Contact Us, About Us, Help For Looser pages, and the Rate us dialog. */
 public class InfoPagesTest extends AppTestSupport {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher fetches the slider list and opens the dashboard. */
+/** The launcher fetches the slider list and opens the dashboard. */
 public class LaunchTest extends AppTestSupport {
 
     @Test

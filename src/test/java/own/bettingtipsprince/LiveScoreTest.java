@@ -15,7 +15,7 @@ import own.bettingtipsprince.activity.HomeActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the live matches XML feed becomes one row per match. */
+/** The live matches XML feed becomes one row per match. */
 public class LiveScoreTest extends AppTestSupport {
     private static final String FEED = "synd.cricbuzz.com/j2me/1.0/livematches.xml";
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the grid, the drawer and the bottom bar open the pages; Back leads out. */
+/** The grid, the drawer and the bottom bar open the pages; Back leads out. */
 public class NavigationTest extends AppTestSupport {
 
     @Test

@@ -12,7 +12,7 @@ import own.bettingtipsprince.activity.HomeActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 6: result rows with their HTML rendered as text. */
+/** Result rows with their HTML rendered as text. */
 public class ResultTest extends AppTestSupport {
 
     private ListView openResults(String response) throws Exception {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the cricket sports list, and a tap opens the odds screen. */
+/** The cricket sports list, and a tap opens the odds screen. */
 public class TipsScheduleTest extends AppTestSupport {
 
     @Test

@@ -15,7 +15,7 @@ import own.bettingtipsprince.activity.YoutubeVideoActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the playlist rows, and a tap plays the video. */
+/** The playlist rows, and a tap plays the video. */
 public class VideoTest extends AppTestSupport {
 
     @Test
